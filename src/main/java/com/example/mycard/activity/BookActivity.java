@@ -121,13 +121,13 @@ public class BookActivity extends Activity{
 	
 	public void openBook(){
 		try {
-			// Leaves the flipper with exactly two children: the current page, then the next one.
+			// Leaves the flipper with exactly two children: the current page, then the view that a
+			// turn draws and shows.
 			flipper.removeAllViews();
 			pagefactory.saveMapToInner(FileNameString,openFileStream());
 			pagefactory.openbook(FileNameString);	
 			pagefactory.onDraw(mCurPageCanvas);
 			addView(mCurPageBitmap);
-			next();
 			addView(mNextPageBitmap);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -21,6 +21,8 @@ import cn.waps.AppConnect;
 
 import com.example.mycard.R;
 import com.example.mycard.adapter.FirstpagerAdapter;
+import com.example.mycard.domain.Book;
+import com.example.mycard.domain.Constants;
 import com.example.mycard.widget.QuickAction;
 
 import java.util.ArrayList;
@@ -80,6 +82,7 @@ public class FirstPagerActivity extends FragmentActivity {
 		});
 		// Page 0 is shown first, so its button starts checked.
 		newsButton.setChecked(true);
+		Constants.BOOK = Book.load(getAssets());
 		NewsFragment newsFragment = new NewsFragment();
 		QuestionFragment questionFragment = new QuestionFragment();
 		TweetFragment tweetFragment = new TweetFragment();
