@@ -80,7 +80,6 @@ public class BookPageFactory {
 	/** The byte offset of the page to draw; it takes effect when the book is opened. */
 	public void seekTo(int offset) {
 		m_mbBufBegin = offset;
-		m_lines.clear();
 	}
 
 	public void nextPage() throws IOException {
