@@ -97,10 +97,10 @@ public class BookActivity extends Activity{
 		StringBuffer sb =new StringBuffer();
 		BufferedReader bufr =null;
 		try {
-			// readLine strips line ends, so each line gets "\n\r" instead. On IOException the text
-			// read so far, possibly empty, is returned.
+			// Decoded in the page factory's charset. readLine strips line ends, so each line gets
+			// "\n\r" instead. On IOException the text read so far, possibly empty, is returned.
 			InputStream  in = getAssets().open(FileNameString);
-			bufr = new BufferedReader(new InputStreamReader(in));
+			bufr = new BufferedReader(new InputStreamReader(in, pagefactory.getM_strCharsetName()));
 			String data=null;
 			while((data=bufr.readLine())!=null){
 				sb.append(data+"\n\r");

@@ -71,8 +71,8 @@ public class NewsFragment extends Fragment {
 				// removed first or addView throws.
 				m_layout.removeAllViews();
 				m_layout.addView(listv);
-				read.setChecked(false);
-				intro.setChecked(true);
+				read.setChecked(true);
+				intro.setChecked(false);
 			}
 		});
 		intro.setOnClickListener(new OnClickListener() {
@@ -85,8 +85,8 @@ public class NewsFragment extends Fragment {
 				text_intro.setText(Constants.BOOK.getDesc());
 				text_intro.setTextSize(20);
 				m_layout.addView(text_intro);
-				read.setChecked(true);
-				intro.setChecked(false);
+				read.setChecked(false);
+				intro.setChecked(true);
 			}
 		});
 		return view;

@@ -1,6 +1,7 @@
 package com.example.mycard.activity;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -41,13 +42,15 @@ public class TweetFragment extends Fragment {
 	}
 	// Parses the character introductions from assets in the background
 	public class MyAsyTask extends AsyncTask<Void, Void, Void>{
+		// Taken when the task is made, while the fragment is still attached to its activity.
+		AssetManager assets = getActivity().getAssets();
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
 				// A failure to open the asset is only printed. The task returns nothing, so the
 				// result is not passed back through onPostExecute.
-				PersonInfo.parse(getActivity().getAssets().open("introduce.xml"));
+				PersonInfo.parse(assets.open("introduce.xml"));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -57,10 +57,11 @@ public class BookMarkDao {
     /**
      * 删除书签记录
      */
-    public int delete(int position) {
+    public int delete(String bookname, int position) {
         db = helper.getWritableDatabase();
-        // Removes every row with this position in all books, and returns how many rows went.
-        int id = db.delete("mybookmark", "position=" + position, null);
+        // Removes this book's rows at this position, and returns how many rows went.
+        int id = db.delete("mybookmark", "bookname = ? and position = ?",
+                new String[] { String.valueOf(bookname), String.valueOf(position) });
         close();
         return id;
     }
@@ -91,6 +92,8 @@ public class BookMarkDao {
                 bookMark.setTime(cursor.getString(cursor.getColumnIndex("time")));
                 list.add(bookMark);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         close();

@@ -26,7 +26,7 @@ public class BookPageFactory {
 	private int m_mbBufLen = 0;
 	private int m_mbBufBegin = 0;
 	private int m_mbBufEnd = 0;
-	private String m_strCharsetName = "GBK";
+	private String m_strCharsetName = "UTF-8";
 	/** Bytes per character unit: 2 for UTF-16 ("UNICODE"), else 1. */
 	private int unit = 1;
 	private List<String> m_lines = new ArrayList<String>();
@@ -141,6 +141,10 @@ public class BookPageFactory {
 	public String calPercent(int offset) {
 		float percent = m_mbBufLen == 0 ? 0 : offset * 100f / m_mbBufLen;
 		return String.format(Locale.US, "%.1f%%", percent);
+	}
+
+	public String getM_strCharsetName() {
+		return m_strCharsetName;
 	}
 
 	public void setM_strCharsetName(String charsetName) {

@@ -88,15 +88,15 @@ public class BookmarkTest {
 	}
 
 	@Test
-	public void daoRefusesAMissingTitleAndDeletesByOffsetInEveryBook() {
+	public void daoRefusesAMissingTitleAndDeletesAnOffsetInOneBook() {
 		BookMarkDao dao = new BookMarkDao(RuntimeEnvironment.getApplication());
 		assertEquals(-1, dao.insert(mark("chapter1.txt", 7, null)));
 		assertNull(dao.getBookMarks("chapter1.txt"));
 		dao.insert(mark("chapter1.txt", 7, "甲"));
 		dao.insert(mark("chapter2.txt", 7, "乙"));
 		dao.insert(mark("chapter2.txt", 9, "丙"));
-		assertEquals(2, dao.delete(7));
+		assertEquals(1, dao.delete("chapter1.txt", 7));
 		assertNull(dao.getBookMarks("chapter1.txt"));
-		assertEquals("丙", dao.getBookMarks("chapter2.txt").get(0).getTitle());
+		assertEquals(2, dao.getBookMarks("chapter2.txt").size());
 	}
 }

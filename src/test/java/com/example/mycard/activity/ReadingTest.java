@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -73,8 +74,11 @@ public class ReadingTest {
 		a.findViewById(R.id.read_intro).performClick();
 		String intro = ((TextView) layout.getChildAt(0)).getText().toString();
 		assertTrue(intro.startsWith("《水浒故事》"));
-		a.findViewById(R.id.read_read).performClick();
+		RadioButton read = (RadioButton) a.findViewById(R.id.read_read);
+		assertTrue(((RadioButton) a.findViewById(R.id.read_intro)).isChecked() && !read.isChecked());
+		read.performClick();
 		assertEquals(list, layout.getChildAt(0));
+		assertTrue(read.isChecked() && !((RadioButton) a.findViewById(R.id.read_intro)).isChecked());
 	}
 
 	@Test
@@ -122,20 +126,17 @@ public class ReadingTest {
 	}
 
 	@Test
-	public void eachEncodingReopensTheBookReadably() throws Exception {
+	public void theChosenEncodingDecodesTheChapter() throws Exception {
 		BookActivity a = open("chapter1.txt").get();
 		BookPageFactory pages = factory(a);
-		int gbk = pages.getM_mbBufLen();
+		int utf8 = pages.getM_mbBufLen();
 		String[] names = {"GBK", "UNICODE", "UTF-8"};
-		int[] lengths = new int[3];
 		for (int i = 0; i < 3; i++) {
 			shadowOf(a).clickMenuItem(4);
 			shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(i);
-			lengths[i] = pages.getM_mbBufLen();
-			assertEquals(names[i], FIRST_LINE, pages.getTitle());
+			assertEquals(names[i], i == 2, FIRST_LINE.equals(pages.getTitle()));
 		}
-		assertEquals(gbk, lengths[0]);
-		assertTrue(lengths[1] > lengths[0] && lengths[2] > lengths[1]);
+		assertEquals(utf8, pages.getM_mbBufLen());
 	}
 
 	@Test
