@@ -21,25 +21,23 @@ public class QuickAction extends PopupWindow {
 	private LinearLayout layout;
 	private GridView choicesGridView;
 	private List<String> textList;
-	private List<Integer> imageLsit;
+	private List<Integer> imageList;
 	private ChoiceAdapter adapter;
 	private ItemClickEvent itemClickEvent;
 
 	public QuickAction(Context context, List<String> textList,
-			List<Integer> imageLsit, ItemClickEvent itemclickevent) {
+			List<Integer> imageList, ItemClickEvent itemclickevent) {
 		super(context);
 		this.context = context;
 		this.itemClickEvent = itemclickevent;
-		this.choicesGridView = choicesGridView;
-		this.adapter = adapter;
 		this.textList = textList;
-		this.imageLsit = imageLsit;
+		this.imageList = imageList;
 		layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
 		choicesGridView = new GridView(context);
-		adapter = new ChoiceAdapter(textList, context, imageLsit);
+		adapter = new ChoiceAdapter(textList, context, imageList);
 		choicesGridView.setNumColumns(3);
 		choicesGridView.setBackgroundColor(Color.WHITE);
 		choicesGridView.setAdapter(adapter);
