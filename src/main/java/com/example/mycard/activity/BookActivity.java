@@ -65,7 +65,6 @@ public class BookActivity extends Activity{
 		setContentView(flipper);
 		
 		Intent in=getIntent();
-		in.getStringExtra("title");
 		FileNameString=in.getStringExtra("fileName");
 		
 		
@@ -76,8 +75,8 @@ public class BookActivity extends Activity{
 	}
 	
 	private void setupView(){
-		mCurPageBitmap=Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
-		mNextPageBitmap=Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+		mCurPageBitmap=Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		mNextPageBitmap=Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		mCurPageCanvas=new Canvas(mCurPageBitmap);
 		mNextPageCanvas=new Canvas(mNextPageBitmap);
 		pagefactory=new BookPageFactory(width, height);
@@ -174,7 +173,7 @@ public class BookActivity extends Activity{
 	public void setFlipper(){
 		flipper.removeViewAt(0);
 		addView(mNextPageBitmap);
-	};
+	}
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {

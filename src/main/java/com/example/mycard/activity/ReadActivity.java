@@ -28,9 +28,9 @@ public class ReadActivity extends Activity {
 		Intent in = getIntent();
 		String titleString = in.getStringExtra("title");
 		title.setText(titleString);
-		String FileNameString = in.getStringExtra("fileName");
+		String fileName = in.getStringExtra("fileName");
 		MyAsyTask task = new MyAsyTask();
-		task.execute(new String[]{FileNameString});
+		task.execute(fileName);
 	}
 	
 	// Loads the chapter text from assets off the UI thread
@@ -44,8 +44,7 @@ public class ReadActivity extends Activity {
 			// error the text read so far is returned, possibly empty.
 			try {
 				try {
-					InputStream in;
-					in = getAssets().open(params[0]);
+					InputStream in = getAssets().open(params[0]);
 					bufr = new BufferedReader(new InputStreamReader(
 							in));
 					String data = null;

@@ -28,7 +28,7 @@ public class TweetFragment extends Fragment {
 		// Parsing starts each time the view is created, independent of the button, which may be
 		// tapped before parsing finishes.
 		MyAsyTask task = new MyAsyTask();
-		task.execute(new Void[]{});
+		task.execute();
 		button.setOnClickListener(new OnClickListener() {
 			
 			@Override
