@@ -60,10 +60,10 @@ public class BookMarkDao {
     public int delete(String bookname, int position) {
         db = helper.getWritableDatabase();
         // Removes this book's rows at this position, and returns how many rows went.
-        int id = db.delete("mybookmark", "bookname = ? and position = ?",
+        int count = db.delete("mybookmark", "bookname = ? and position = ?",
                 new String[] { String.valueOf(bookname), String.valueOf(position) });
         close();
-        return id;
+        return count;
     }
 
     /**

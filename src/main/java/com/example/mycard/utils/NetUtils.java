@@ -46,7 +46,7 @@ public class NetUtils {
                     && ni.getState() == NetworkInfo.State.CONNECTED) {
                 int netType = ni.getType();
                 int mobileNetType = ni.getSubtype();
-                if (ConnectivityManager.TYPE_WIFI == ni.getType()) {
+                if (ConnectivityManager.TYPE_WIFI == netType) {
                     reval = NetType.TYPE_WIFI;
                 } else if (netType == ConnectivityManager.TYPE_MOBILE
                         && mobileNetType == TelephonyManager.NETWORK_TYPE_UMTS
